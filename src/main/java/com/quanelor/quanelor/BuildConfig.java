@@ -1,0 +1,5 @@
+package com.quanelor.quanelor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,6 @@
+package com.quanelor.quanelor.listeners;
+
+public interface FavouriteSchoolRowClickListener {
+
+    void onRowClick(int position);
+}
