@@ -286,7 +286,7 @@ public class Activity_SchoolInfo extends Activity{
 							intent5.putExtra("color_name",stColor1) ;
 							intent5.putExtra("image_url",stImageLink);
 							intent5.putExtra("endLine",stColor3);
-							intent5.putExtra("title",arraySchool.get(arg2));
+							intent5.putExtra("event_title",arraySchool.get(arg2));
 							intent5.putExtra("bool", stBool);
 							intent5.putExtra("header",stSchoolName);
 							intent5.putExtra("text_color", stColor2);

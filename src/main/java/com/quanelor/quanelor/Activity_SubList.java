@@ -348,7 +348,7 @@ public class Activity_SubList extends Activity {
                                 intent.putExtra("cameFrom", stCameFrom);
                                 intent.putExtra("event_date", jsonArray.getJSONArray(pos).getString(6).toString());
                                 intent.putExtra("event_title", jsonArray.getJSONArray(pos).getString(5).toString());
-                                intent.putExtra("event_data", jsonArray.getJSONArray(pos).getString(5).toString());
+                                intent.putExtra("event_data", jsonArray.getJSONArray(pos).getString(2).toString());
                                 intent.putExtra("bool", bundle.getString("bool"));
                                 startActivity(intent);
                             } catch (JSONException e) {

@@ -71,8 +71,7 @@ public class Http_Class {
 			String pushNotificationDeviceId) {
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(
-				"http://www.campusapi.example/API/favoriteSchool.aspx");
+		HttpPost httppost = new HttpPost(Global.urlSchoolfav);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 			nameValuePairs.add(new BasicNameValuePair("deviceId", devId));
@@ -100,8 +99,7 @@ public class Http_Class {
 	public String removeFavInfo(String devId, String id) {
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(
-				"http://www.campusapi.example/API/favoriteSchool.aspx");
+		HttpPost httppost = new HttpPost(Global.urlSchoolfav);
 		try {
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -122,8 +120,7 @@ public class Http_Class {
 	public String Notifications(String devId) {
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(
-				"http://www.campusapi.example/API/notification.aspx");
+		HttpPost httppost = new HttpPost(Global.urlNotification);
 		try {
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
