@@ -1,0 +1,112 @@
+package com.quanelor.quanelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+
+import com.quanelor.quanelor.global.Global;
+import com.quanelor.quanelor.http.Http_Class;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class FavouritesTest extends AppTest {
+
+	private ActivityController<Activity_Favourites> favourites;
+
+	/** Lincoln High and Shelbyville High starred from their screens, as a user stars them */
+	@Before
+	public void starTwoSchools() {
+		GCMIntentService.reg_id = "registration-1";
+		for (String[] school : new String[][] { { "101", "Lincoln High School" }, { "201", "Shelbyville High School" } }) {
+			SchoolInfoTest.schoolInfo(school[0], school[1]).findViewById(R.id.imgStar).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+		}
+		favourites = Robolectric.buildActivity(Activity_Favourites.class).setup();
+	}
+
+	/** a row as the list lays it out on the screen */
+	private static View row(int position) {
+		ListView list = Activity_Favourites.listFav;
+		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list.getChildAt(position);
+	}
+
+	private static String notifications() {
+		return new Http_Class().Notifications(DEVICE_ID);
+	}
+
+	@Test
+	public void editShowsEachRowsDeleteAndToggleAndTheToggleFlipsAndPosts() {
+		assertEquals(2, Activity_Favourites.listFav.getAdapter().getCount());
+		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(Activity_Favourites.listFav, 0));
+		assertEquals(View.GONE, row(0).findViewById(R.id.toggle).getVisibility());
+
+		favourites.get().findViewById(R.id.btnDelete).performClick();
+		assertEquals("Done", text(favourites.get(), R.id.txtVariable));
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.toggle).getVisibility());
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.delete).getVisibility());
+
+		row(0).findViewById(R.id.toggle).performClick();
+		assertFalse(Global.toggle_value_list.get(0));
+		assertFalse(notifications().contains("Snow day"));
+		assertTrue(notifications().contains("Early dismissal"));
+		row(0).findViewById(R.id.toggle).performClick();
+		assertTrue(notifications().contains("Snow day"));
+
+		favourites.get().findViewById(R.id.btnDelete).performClick();
+		assertEquals("Edit", text(favourites.get(), R.id.txtVariable));
+		assertEquals(View.GONE, row(0).findViewById(R.id.delete).getVisibility());
+	}
+
+	@Test
+	public void deleteDropsTheRowPostsTheRemovalAndRewritesTheSavedLists() {
+		row(0).findViewById(R.id.delete).performClick();
+		assertEquals(1, Activity_Favourites.listFav.getAdapter().getCount());
+		assertFalse(notifications().contains("Snow day"));
+		favourites.pause();
+		assertEquals(Arrays.asList("201"), SharedPref.getschooArrayPref(favourites.get(), "school_id_list"));
+		assertEquals(Arrays.asList("Shelbyville High School"),
+				SharedPref.getschooArrayPref(favourites.get(), "school_name_list"));
+	}
+
+	@Test
+	public void aRowOpensItsSchoolInfo() {
+		row(1).findViewById(R.id.llmain).performClick();
+		Intent opened = nextStarted();
+		assertEquals(Activity_SchoolInfo.class.getName(), opened.getComponent().getClassName());
+		assertEquals("201", opened.getStringExtra("school_id"));
+		assertEquals("Shelbyville High School", opened.getStringExtra("school_name"));
+		assertEquals("second", opened.getStringExtra("cameFrom"));
+	}
+
+	@Test
+	public void theFavouritesAndTheirTogglesSurviveLeavingAndReopening() {
+		row(1).findViewById(R.id.toggle).performClick();
+		favourites.pause().stop().destroy();
+		// the app's process ends: only what was saved is left
+		Global.school_id = new ArrayList<String>();
+		Global.school_name = new ArrayList<String>();
+		Global.toggle_value_list = new ArrayList<Boolean>();
+
+		Robolectric.buildActivity(Activity_Favourites.class).setup();
+		assertEquals(Arrays.asList("101", "201"), Global.school_id);
+		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(Activity_Favourites.listFav, 0));
+		assertEquals("Shelbyville High School | Push Notifications : OFF", AppTest.row(Activity_Favourites.listFav, 1));
+	}
+}

@@ -1,0 +1,31 @@
+package com.quanelor.quanelor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ServerErrorsTest extends AppTest {
+
+	@Test
+	public void aServerThatAnswersAnErrorLeavesTheListsEmpty() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("activity_main", Context.MODE_PRIVATE)
+				.edit().putString("id", "9").commit();
+		ListView schools = (ListView) open(Activity_SchoolList.class, new Intent()).findViewById(R.id.listSchool);
+		assertEquals(0, schools.getAdapter().getCount());
+		assertEquals(0, SchoolInfoTest.items(SchoolInfoTest.schoolInfo("999", "Nowhere High")).getAdapter().getCount());
+	}
+
+	@Test
+	public void aServerThatAnswersNothingLeavesTheSearchEmpty() {
+		api.stop();
+		Activity_Search search = open(Activity_Search.class, new Intent());
+		((EditText) search.findViewById(R.id.editText)).setText("Schools");
+		assertEquals(0, ((ListView) search.findViewById(R.id.ListView1)).getAdapter().getCount());
+	}
+}
