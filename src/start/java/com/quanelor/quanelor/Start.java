@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+	public static final String DEVICE_ID = "356938035643809";
+
 	/** points the app's server settings, Global's URLs, at the stand-in */
 	public static void pointAppAt(CampusApi api) {
 		Global.urlDistricts = api.url("/API/districts.aspx");
@@ -48,7 +50,7 @@ public class Start {
 	public static void device() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
@@ -59,6 +61,9 @@ public class Start {
 			return "";
 		} else if (view instanceof TextView) {
 			CharSequence shown = ((TextView) view).getText();
+			if (shown.length() == 0 && ((TextView) view).getHint() != null) {
+				shown = ((TextView) view).getHint();
+			}
 			if (shown.length() > 0) {
 				text.append(shown).append('\n');
 			}

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	protected static final String DEVICE_ID = "356938035643809";
+	protected static final String DEVICE_ID = Start.DEVICE_ID;
 	protected CampusApi api;
 
 	@Before
