@@ -1,10 +1,8 @@
 package com.quanelor.quanelor.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quanelor.quanelor.R;
@@ -12,28 +10,13 @@ import com.quanelor.quanelor.global.SearchResults;
 
 import java.util.ArrayList;
 
-public class BaseAdapterForSchool extends BaseAdapter {
-
-	private ArrayList<SearchResults> searchArrayList;
-	private LayoutInflater mInflater;
+public class BaseAdapterForSchool extends BaseAdapterForSearch {
 
 	public BaseAdapterForSchool(Context context, ArrayList<SearchResults> results) {
-		this.searchArrayList = results;
-		mInflater = LayoutInflater.from(context);
+		super(context, results);
 	}
 
-	public int getCount() {
-		return searchArrayList.size();
-	}
-
-	public Object getItem(int position) {
-		return searchArrayList.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
 		if (convertView == null)

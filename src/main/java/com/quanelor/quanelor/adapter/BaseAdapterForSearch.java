@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 public class BaseAdapterForSearch extends BaseAdapter {
 
-	private ArrayList<SearchResults> searchArrayList;
-	private LayoutInflater mInflater;
+	protected ArrayList<SearchResults> searchArrayList;
+	protected LayoutInflater mInflater;
 
 	public BaseAdapterForSearch(Context context, ArrayList<SearchResults> results) {
 		this.searchArrayList = results;
