@@ -1,8 +1,11 @@
 package com.quanelor.quanelor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app joined as the start joins it: its server settings on the campus API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,21 @@ public abstract class AppTest {
 		list.performItemClick(null, position, position);
 		idle();
 		return nextStarted();
+	}
+
+	protected static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** taps a Phone row: it opens no screen but asks first, and YES calls the number */
+	protected static void assertCallsAfterAsking(AdapterView<?> list, int position, String number) {
+		assertNull(tap(list, position));
+		assertEquals("Do you want to make call to " + number, dialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent call = nextStarted();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + number, call.getDataString());
 	}
 
 	protected static String row(AdapterView<?> list, int position) {

@@ -1,9 +1,7 @@
 package com.quanelor.quanelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -32,10 +30,6 @@ public class SchoolInfoTest extends AppTest {
 		return (ListView) info.findViewById(R.id.listSchoolInfo);
 	}
 
-	private static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	@Test
 	public void colorsTheHeaderShowsTheNameAndListsTheItems() {
 		Activity_SchoolInfo info = schoolInfo("101", "Lincoln High School");
@@ -60,13 +54,7 @@ public class SchoolInfoTest extends AppTest {
 	public void eachItemOpensWhatItsTypeCallsFor() {
 		ListView items = items(schoolInfo("101", "Lincoln High School"));
 
-		assertNull(tap(items, 0));
-		assertEquals("Do you want to make call to 2175550100", dialogMessage());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		Intent call = nextStarted();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:2175550100", call.getDataString());
+		assertCallsAfterAsking(items, 0, "2175550100");
 
 		Intent link = tap(items, 1);
 		assertEquals(Activity_Link.class.getName(), link.getComponent().getClassName());

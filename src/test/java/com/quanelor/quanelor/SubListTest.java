@@ -1,10 +1,7 @@
 package com.quanelor.quanelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ListView;
@@ -12,7 +9,6 @@ import android.widget.ListView;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SubListTest extends AppTest {
 
@@ -42,12 +38,7 @@ public class SubListTest extends AppTest {
 
 		assertEquals("Home games on Fridays at 7pm.", tap(items, 0).getStringExtra("news"));
 
-		assertNull(tap(items, 1));
-		assertEquals("Do you want to make call to 2175550101",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("tel:2175550101", nextStarted().getDataString());
+		assertCallsAfterAsking(items, 1, "2175550101");
 
 		Intent link = tap(items, 2);
 		assertEquals(Activity_Link.class.getName(), link.getComponent().getClassName());

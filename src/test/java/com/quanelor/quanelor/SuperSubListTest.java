@@ -1,17 +1,13 @@
 package com.quanelor.quanelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SuperSubListTest extends AppTest {
 
@@ -36,12 +32,7 @@ public class SuperSubListTest extends AppTest {
 		Intent email = tap(items, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Arrays.asList("soccer@lincolnhigh.example"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
 
-		assertNull(tap(items, 2));
-		assertEquals("Do you want to make call to 2175550102",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("tel:2175550102", nextStarted().getDataString());
+		assertCallsAfterAsking(items, 2, "2175550102");
 
 		Intent link = tap(items, 3);
 		assertEquals(Activity_Link.class.getName(), link.getComponent().getClassName());
