@@ -432,6 +432,7 @@ public class Activity_SchoolInfo extends Activity{
 		arrayImage = new ArrayList<String>();
 		listView = (ListView) findViewById(R.id.listSchoolInfo);
 		view = (View) findViewById(R.id.viewDivider);
+		endLine = (View) findViewById(R.id.lineBottom);
 		imgHeader = (ImageView) findViewById(R.id.imgHeader);
 		imgStar = (Button) findViewById(R.id.imgStar);
 

@@ -158,7 +158,7 @@ public class Activity_SuperSubList extends Activity {
                             intent.putExtra("image_url", stImageUrl);
                             intent.putExtra("endLine", stEndLineColor);
                             intent.putExtra("pdf_link", arrayLink.get(position));
-                            intent.putExtra("bool", imageOrText);
+                            intent.putExtra("bool", "" + imageOrText);
                             intent.putExtra("cameFrom", stCameFrom);
 
                             progressDialog.dismiss();

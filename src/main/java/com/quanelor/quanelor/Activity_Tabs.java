@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.quanelor.quanelor.global.Global;
 
 /**
  * the app's start: the Search, Favourites and Alerts tabs
@@ -22,6 +23,12 @@ public class Activity_Tabs extends TabActivity {
 				.setContent(new Intent(this, Activity_Favourites.class)));
 		tabHost.addTab(tabHost.newTabSpec("Alerts").setIndicator("Alerts")
 				.setContent(new Intent(this, Activity_Alert.class)));
+
+		// the saved favourites, read as Activity_Favourites.loadArray reads them
+		if (SharedPref.getStringArrayPref(this, "school_id_list").size() > 0) {
+			Global.school_id = SharedPref.getschooArrayPref(this, "school_id_list");
+			Global.school_name = SharedPref.getschooArrayPref(this, "school_name_list");
+		}
 
 		// ask GCM for the registration that GCMIntentService.onRegistered keeps
 		GCMRegistrar.register(this, Consts.GCM_SENDER_ID);

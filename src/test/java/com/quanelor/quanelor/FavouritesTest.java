@@ -47,6 +47,11 @@ public class FavouritesTest extends AppTest {
 		return list.getChildAt(position);
 	}
 
+	/** what the Edit/Done button's row reads */
+	private String editDone() {
+		return Start.screenText((View) favourites.get().findViewById(R.id.btnDelete).getParent()).trim();
+	}
+
 	private static String notifications() {
 		return new Http_Class().Notifications(DEVICE_ID);
 	}
@@ -56,9 +61,10 @@ public class FavouritesTest extends AppTest {
 		assertEquals(2, Activity_Favourites.listFav.getAdapter().getCount());
 		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(Activity_Favourites.listFav, 0));
 		assertEquals(View.GONE, row(0).findViewById(R.id.toggle).getVisibility());
+		assertEquals("Edit", editDone());
 
 		favourites.get().findViewById(R.id.btnDelete).performClick();
-		assertEquals("Done", text(favourites.get(), R.id.txtVariable));
+		assertEquals("Done", editDone());
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.toggle).getVisibility());
 		assertEquals(View.VISIBLE, row(0).findViewById(R.id.delete).getVisibility());
 
@@ -70,7 +76,7 @@ public class FavouritesTest extends AppTest {
 		assertTrue(notifications().contains("Snow day"));
 
 		favourites.get().findViewById(R.id.btnDelete).performClick();
-		assertEquals("Edit", text(favourites.get(), R.id.txtVariable));
+		assertEquals("Edit", editDone());
 		assertEquals(View.GONE, row(0).findViewById(R.id.delete).getVisibility());
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,9 +15,11 @@ import android.widget.ListView;
 import com.quanelor.quanelor.global.Global;
 import com.quanelor.quanelor.http.Http_Class;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SchoolInfoTest extends AppTest {
@@ -35,6 +38,7 @@ public class SchoolInfoTest extends AppTest {
 		Activity_SchoolInfo info = schoolInfo("101", "Lincoln High School");
 		assertEquals(Color.parseColor("#1A3C6E"), background(info, R.id.linear2));
 		assertEquals(Color.parseColor("#C0C0C0"), background(info, R.id.viewDivider));
+		assertEquals(Color.parseColor("#FFD700"), background(info, R.id.lineBottom));
 		assertEquals("Lincoln High School", text(info, R.id.txtHeader));
 		assertEquals(Color.parseColor("#FFD700"), textColor(info, R.id.txtHeader));
 		ListView items = items(info);
@@ -106,5 +110,19 @@ public class SchoolInfoTest extends AppTest {
 		info.findViewById(R.id.imgStar).performClick();
 		assertEquals("Lincoln High School is already saved in Favorites", dialogMessage());
 		assertEquals(1, Global.school_id.size());
+	}
+
+	@Test
+	public void afterTheLauncherTheStarAddsToTheFavouritesSavedInAnEarlierRun() {
+		Context app = RuntimeEnvironment.getApplication();
+		SharedPref.setschooArrayPref(app, "school_id_list", new ArrayList<String>(Arrays.asList("102", "201")));
+		SharedPref.setschooArrayPref(app, "school_name_list",
+				new ArrayList<String>(Arrays.asList("Adams Elementary", "Shelbyville High School")));
+		open(Activity_Tabs.class, new Intent());
+		schoolInfo("101", "Lincoln High School").findViewById(R.id.imgStar).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Arrays.asList("Adams Elementary", "Shelbyville High School", "Lincoln High School"),
+				SharedPref.getschooArrayPref(app, "school_name_list"));
 	}
 }

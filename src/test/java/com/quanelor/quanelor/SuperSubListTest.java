@@ -28,6 +28,7 @@ public class SuperSubListTest extends AppTest {
 		Intent pdf = tap(items, 0);
 		assertEquals(Activity_PDF.class.getName(), pdf.getComponent().getClassName());
 		assertEquals("https://athletics.lincolnhigh.example/soccer.pdf", pdf.getStringExtra("pdf_link"));
+		assertEquals("false", pdf.getStringExtra("bool"));
 
 		Intent email = tap(items, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Arrays.asList("soccer@lincolnhigh.example"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
