@@ -17,7 +17,6 @@ import com.quanelor.quanelor.http.Http_Class;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 public class Activity_Alert extends Activity {
 	private AdView adview;
@@ -85,7 +84,7 @@ public class Activity_Alert extends Activity {
 					noti_array.add(noti_string);
 					name_array.add(school_string);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 

@@ -41,6 +41,7 @@ public class Http_Class {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return stSchoolListResponse.trim();
 	}
@@ -62,6 +63,7 @@ public class Http_Class {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return stSchoolInfoResponse.trim();
 	}
@@ -89,7 +91,11 @@ public class Http_Class {
 			responseBody = httpclient.execute(httppost, responseHandler);
 
 		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
 		}
 
 		return responseBody;
@@ -113,6 +119,7 @@ public class Http_Class {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return responseBody;
 	}
@@ -133,6 +140,7 @@ public class Http_Class {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return responseBody;
 	}
