@@ -3,6 +3,7 @@ package com.quanelor.quanelor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,12 +16,14 @@ import com.quanelor.quanelor.http.Http_Class;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class FavouritesTest extends AppTest {
 
@@ -75,6 +78,13 @@ public class FavouritesTest extends AppTest {
 		row(0).findViewById(R.id.toggle).performClick();
 		assertTrue(notifications().contains("Snow day"));
 
+		// a row scrolled off and back is another row's view again: its toggle is that row's
+		ListView list = Activity_Favourites.listFav;
+		View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		recycled.findViewById(R.id.toggle).performClick();
+		assertFalse(Global.toggle_value_list.get(1));
+		assertEquals(R.drawable.off, shadowOf(recycled.findViewById(R.id.toggle).getBackground()).getCreatedFromResId());
+
 		favourites.get().findViewById(R.id.btnDelete).performClick();
 		assertEquals("Edit", editDone());
 		assertEquals(View.GONE, row(0).findViewById(R.id.delete).getVisibility());
@@ -82,8 +92,13 @@ public class FavouritesTest extends AppTest {
 
 	@Test
 	public void deleteDropsTheRowPostsTheRemovalAndRewritesTheSavedLists() {
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		row(0).findViewById(R.id.delete).performClick();
 		assertEquals(1, Activity_Favourites.listFav.getAdapter().getCount());
+		// the removal is posted off the UI thread
+		assertTrue(notifications().contains("Snow day"));
+		background.forEach(Runnable::run);
 		assertFalse(notifications().contains("Snow day"));
 		favourites.pause();
 		assertEquals(Arrays.asList("201"), SharedPref.getschooArrayPref(favourites.get(), "school_id_list"));

@@ -137,7 +137,8 @@ public class BaseAdapterFavotites extends BaseAdapter {
 			}
 
 		}
-		mToggleList.add(holder.toggleButton);
+		if (!mToggleList.contains(holder.toggleButton))
+			mToggleList.add(holder.toggleButton);
 
 		holder.txtSchoolNameList.setText((searchArrayList.get(position))
 				.getschoolNameFromList());
@@ -181,8 +182,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 						if (Global.toggle_value_list.get(position)) {
 							Global.toggle_value_list.set(position, false);
 
-							mToggleList.get(position).setBackgroundResource(
-									R.drawable.off);
+							v.setBackgroundResource(R.drawable.off);
 
 							new AsyncTask<Void, Void, Void>() {
 
@@ -217,8 +217,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 						} else {
 							Global.toggle_value_list.set(position, true);
 
-							mToggleList.get(position).setBackgroundResource(
-									R.drawable.on);
+							v.setBackgroundResource(R.drawable.on);
 							new AsyncTask<Void, Void, Void>() {
 
 								@Override
@@ -287,16 +286,24 @@ public class BaseAdapterFavotites extends BaseAdapter {
 					mapSchoolToLink.clear();
 					telephoneyManager = (TelephonyManager) context
 							.getSystemService(Context.TELEPHONY_SERVICE);
-					try {
+					final String removedId = getSchoolId.get(position);
+					new AsyncTask<Void, Void, Void>() {
 
-						Http_Class removedFav = new Http_Class();
-						removedFav.removeFavInfo(
-								telephoneyManager.getDeviceId(),
-								getSchoolId.get(position));
+						@Override
+						protected Void doInBackground(Void... params) {
+							try {
 
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+								Http_Class removedFav = new Http_Class();
+								removedFav.removeFavInfo(
+										telephoneyManager.getDeviceId(),
+										removedId);
+
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							return null;
+						}
+					}.execute();
 
 					searchArrayList.remove(position);
 					getSchoolId.remove(position);
