@@ -40,7 +40,7 @@ public class Activity_Alert extends Activity {
 		this.adview = (AdView) this.findViewById(R.id.adView);
 		AdRequest re = new AdRequest();
 		//Set this to 'true' if you want test ad.
-		re.setTesting(true);
+		re.setTesting(false);
 		re.setGender(AdRequest.Gender.FEMALE);
 		adview.loadAd(re);
 

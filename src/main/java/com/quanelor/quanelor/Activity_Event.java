@@ -107,6 +107,14 @@ public class Activity_Event extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 
 		super.onBackPressed();

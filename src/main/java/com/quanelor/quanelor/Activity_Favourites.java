@@ -185,7 +185,7 @@ public class Activity_Favourites extends Activity {
 			adview = (AdView) findViewById(R.id.adView);
 			AdRequest re = new AdRequest();
 			//Set this to 'true' if you want test ad.
-			re.setTesting(true);
+			re.setTesting(false);
 			re.setGender(AdRequest.Gender.FEMALE);
 			adview.loadAd(re);
 			if (arrayGetSchoolList.size() <= 0) {

@@ -94,6 +94,14 @@ public class Activity_News extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		
 		super.onBackPressed();

@@ -47,6 +47,7 @@ public class Activity_SchoolInfo extends Activity{
 	Intent intent;
 	private String getSchoolId;
 	private ProgressDialog progressDialog;
+	private AsyncTask<Void, Void, Void> schoolInfoTask;
 	private ListView listView;
 	private ArrayList<String> arraySchool,arrayTitle,arrayImage,findType;
 	private Map<String,String> findNumber;
@@ -85,7 +86,7 @@ public class Activity_SchoolInfo extends Activity{
 		setContentView(R.layout.activity_school_info);
 		
 		createObj();
-		new getSchoolInfo().execute();
+		schoolInfoTask = new getSchoolInfo().execute();
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
@@ -587,7 +588,7 @@ public class Activity_SchoolInfo extends Activity{
 			adview = (AdView) findViewById(R.id.adView);
 			// Create an ad request.
 			AdRequest re = new AdRequest();
-			re.setTesting(true);
+			re.setTesting(false);
 			re.setGender(AdRequest.Gender.FEMALE);
 			// Start loading the ad in the background.
 			adview.loadAd(re);
@@ -601,6 +602,14 @@ public class Activity_SchoolInfo extends Activity{
 	protected void onDestroy() {
 		if (adview != null) {
 			adview.destroy();
+		}
+		// a school info or header image still loading is not shown on a closed screen
+		schoolInfoTask.cancel(true);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
 		}
 		super.onDestroy();
 		super.onDestroy();

@@ -57,7 +57,7 @@ public class Activity_SchoolList extends Activity {
 
 		adview = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest();
-		adRequest.setTesting(true);
+		adRequest.setTesting(false);
 		adRequest.setGender(Gender.FEMALE);
 		adview.loadAd(adRequest);
 

@@ -84,7 +84,7 @@ public class Activity_Search extends Activity {
 
 		AdRequest adRequest = new AdRequest();
 
-		adRequest.setTesting(true);
+		adRequest.setTesting(false);
 
 		adRequest.setGender(Gender.FEMALE);
 

@@ -358,6 +358,14 @@ public class Activity_SuperSubList extends Activity {
         return results;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void onBackPressed() {
         super.onBackPressed();
     }

@@ -106,6 +106,14 @@ public class Activity_Text extends Activity {
         txtText = (TextView) findViewById(R.id.textText);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void onBackPressed() {
         super.onBackPressed();
     }

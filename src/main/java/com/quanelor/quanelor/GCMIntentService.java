@@ -126,6 +126,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	private void playSound() {
 		MediaPlayer mp = MediaPlayer.create(mContext, R.raw.alert);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 

@@ -1,8 +1,10 @@
 package com.quanelor.quanelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -10,7 +12,13 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class DetailScreensTest extends AppTest {
 
@@ -85,5 +93,23 @@ public class DetailScreensTest extends AppTest {
 		assertEquals(7, header.getBitmap().getWidth());
 		assertEquals("", text(news, R.id.txtHead));
 		assertEquals("School ends at noon on Friday.", text(news, R.id.txtNews));
+	}
+
+	@Test
+	public void aScreenClosedWhileItStillLoadsLeavesNoLoadingDialog() {
+		Intent welcome = tap(SchoolInfoTest.items(SchoolInfoTest.schoolInfo("101", "Lincoln High School")), 5)
+				.putExtra("bool", "true");
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+		Robolectric.buildActivity(Activity_Text.class, welcome).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Robolectric.buildActivity(Activity_SchoolInfo.class, new Intent().putExtra("school_id", "201")
+				.putExtra("school_name", "Shelbyville High School")).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		background.forEach(Runnable::run);
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

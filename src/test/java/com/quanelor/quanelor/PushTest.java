@@ -9,9 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 
 import com.google.android.gcm.GCMRegistrar;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,8 +35,16 @@ public class PushTest extends AppTest {
 	public void aMessageIsPlayedNotifiedAndKeptAmongTheLastTen() {
 		// the device's part: it can play the alert sound
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		for (int i = 1; i <= 11; i++) {
 			deliver(new Intent(GCMRegistrar.ACTION_MESSAGE).putExtra("message", "message " + i));
+		}
+		// each sound is let go once it has played
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(11, players.size());
+		for (MediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		}
 		SharedPref kept = new SharedPref(RuntimeEnvironment.getApplication());
 		assertEquals("message 11", kept.getDataFromPref("msg_9"));
