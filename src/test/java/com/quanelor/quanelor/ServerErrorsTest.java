@@ -26,7 +26,7 @@ public class ServerErrorsTest extends AppTest {
 	}
 
 	@Test
-	public void aServerThatAnswersNothingLeavesTheSearchEmpty() {
+	public void aServerThatAnswersNothingLeavesTheSearchAndTheAlertsEmpty() {
 		api.stop();
 		Activity_Search search = open(Activity_Search.class, new Intent());
 		((EditText) search.findViewById(R.id.editText)).setText("Schools");
