@@ -84,6 +84,9 @@ public class FavouritesTest extends AppTest {
 		recycled.findViewById(R.id.toggle).performClick();
 		assertFalse(Global.toggle_value_list.get(1));
 		assertEquals(R.drawable.off, shadowOf(recycled.findViewById(R.id.toggle).getBackground()).getCreatedFromResId());
+		// before the toggles are first saved too, that view shown for row 0 again shows row 0's state
+		recycled = list.getAdapter().getView(0, recycled, list);
+		assertEquals(R.drawable.on, shadowOf(recycled.findViewById(R.id.toggle).getBackground()).getCreatedFromResId());
 
 		favourites.get().findViewById(R.id.btnDelete).performClick();
 		assertEquals("Edit", editDone());

@@ -117,6 +117,8 @@ public class BaseAdapterFavotites extends BaseAdapter {
 		if (SharedPref.getStringArrayPref(context, "toggle_list").size() <= 0) {
 
 			Global.toggle_value_list.add(true);
+			holder.toggleButton.setBackgroundResource(Global.toggle_value_list
+					.get(position) ? R.drawable.on : R.drawable.off);
 
 		} else {
 
