@@ -98,7 +98,7 @@ public class Activity_Event extends Activity {
 	public void createObj() {
 		intent = getIntent();
 		linearLayout = (LinearLayout) findViewById(R.id.linear10);
-		view = (View) findViewById(R.id.viewDivider1);
+		view = findViewById(R.id.viewDivider1);
 		image = (ImageView) findViewById(R.id.imgHeader3);
 		textTitle = (TextView) findViewById(R.id.txtSchoolTitleEvent);
 		textEventTitle = (TextView) findViewById(R.id.textEventTitle);

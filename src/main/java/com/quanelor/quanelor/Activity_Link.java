@@ -50,7 +50,7 @@ public class Activity_Link extends Activity {
 		txtHeader = (TextView) findViewById(R.id.headerText);
 		linearLayout = (LinearLayout) findViewById(R.id.linear20);
 		intent = getIntent();
-		view = (View) findViewById(R.id.viewLineLink);
+		view = findViewById(R.id.viewLineLink);
 		image = (ImageView) findViewById(R.id.imgHeader4);
 	}
 }

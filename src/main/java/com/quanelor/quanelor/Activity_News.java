@@ -88,8 +88,8 @@ public class Activity_News extends Activity {
 		intent = getIntent();
 		linearLayout = (LinearLayout) findViewById(R.id.linear8);
 		image = (ImageView) findViewById(R.id.imgHeader3);
-		view = (View) findViewById(R.id.viewEndLine);
-		viewLine = (View) findViewById(R.id.line15);
+		view = findViewById(R.id.viewEndLine);
+		viewLine = findViewById(R.id.line15);
 		txtTitle = (TextView) findViewById(R.id.txtHead);
 	}
 

@@ -126,7 +126,7 @@ public class Activity_PDF extends Activity {
 		txtHeader = (TextView) findViewById(R.id.txtHeadPDF);
 		linearLayout = (LinearLayout) findViewById(R.id.linear12);
 		intent = getIntent();
-		view = (View) findViewById(R.id.viewLinePdf);
+		view = findViewById(R.id.viewLinePdf);
 		image = (ImageView) findViewById(R.id.imgHeader20);
 	}
 

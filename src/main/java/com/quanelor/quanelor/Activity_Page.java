@@ -102,8 +102,8 @@ public class Activity_Page extends Activity {
 	public void createObj() {
 		intent = getIntent();
 		linearLayout = (LinearLayout) findViewById(R.id.linear11);
-		view = (View) findViewById(R.id.viewDivider2);
-		viewBottom = (View) findViewById(R.id.viewDivider22);
+		view = findViewById(R.id.viewDivider2);
+		viewBottom = findViewById(R.id.viewDivider22);
 		textDate = (TextView) findViewById(R.id.textDesc);
 		image = (ImageView) findViewById(R.id.imgHeader5);
 		text = (TextView) findViewById(R.id.txtTitle1);

@@ -432,8 +432,8 @@ public class Activity_SchoolInfo extends Activity{
 		arraySchool = new ArrayList<String>();
 		arrayImage = new ArrayList<String>();
 		listView = (ListView) findViewById(R.id.listSchoolInfo);
-		view = (View) findViewById(R.id.viewDivider);
-		endLine = (View) findViewById(R.id.lineBottom);
+		view = findViewById(R.id.viewDivider);
+		endLine = findViewById(R.id.lineBottom);
 		imgHeader = (ImageView) findViewById(R.id.imgHeader);
 		imgStar = (Button) findViewById(R.id.imgStar);
 

@@ -109,7 +109,7 @@ public class Activity_SubList extends Activity {
                         protected Void doInBackground(Void... voids) {
                             intent1 = new Intent(Activity_SubList.this, Activity_News.class);
                             try {
-                                intent1.putExtra("news", jsonArray.getJSONArray(pos).getString(3).toString());
+                                intent1.putExtra("news", jsonArray.getJSONArray(pos).getString(3));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -186,7 +186,7 @@ public class Activity_SubList extends Activity {
                                 intent.putExtra("bool", bundle.getString("bool"));
                                 intent.putExtra("color_name", itemColor);
                                 intent.putExtra("text_color", stFontColor);
-                                intent.putExtra("link", jsonArray.getJSONArray(pos).getString(5).toString());
+                                intent.putExtra("link", jsonArray.getJSONArray(pos).getString(5));
                                 intent.putExtra("cameFrom", stCameFrom);
                                 startActivity(intent);
                             } catch (JSONException e) {
@@ -222,8 +222,8 @@ public class Activity_SubList extends Activity {
                                 intent.putExtra("text_color", stFontColor);
                                 intent.putExtra("font_color", getIntent().getStringExtra("font_color"));
                                 intent.putExtra("bool", bundle.getString("bool"));
-                                intent.putExtra("title", jsonArray.getJSONArray(pos).getString(0).toString());
-                                intent.putExtra("text", jsonArray.getJSONArray(pos).getString(3).toString());
+                                intent.putExtra("title", jsonArray.getJSONArray(pos).getString(0));
+                                intent.putExtra("text", jsonArray.getJSONArray(pos).getString(3));
                                 intent.putExtra("header", txtHeader);
                                 intent.putExtra("cameFrom", stCameFrom);
 
@@ -251,7 +251,7 @@ public class Activity_SubList extends Activity {
                             intent.putExtra("color_name", itemColor);
                             intent.putExtra("font_color", getIntent().getStringExtra("font_color"));
                             intent.putExtra("title", stInfo);
-                            intent.putExtra("page_desc", jsonArray.getJSONArray(pos).getString(3).toString());
+                            intent.putExtra("page_desc", jsonArray.getJSONArray(pos).getString(3));
                             intent.putExtra("title_text", subArrayList.get(pos));
                             intent.putExtra("header", txtHeader);
                             intent.putExtra("cameFrom", stCameFrom);
@@ -346,9 +346,9 @@ public class Activity_SubList extends Activity {
                                 intent.putExtra("endLine", itemLineColor);
                                 intent.putExtra("color_name", itemColor);
                                 intent.putExtra("cameFrom", stCameFrom);
-                                intent.putExtra("event_date", jsonArray.getJSONArray(pos).getString(6).toString());
-                                intent.putExtra("event_title", jsonArray.getJSONArray(pos).getString(5).toString());
-                                intent.putExtra("event_data", jsonArray.getJSONArray(pos).getString(2).toString());
+                                intent.putExtra("event_date", jsonArray.getJSONArray(pos).getString(6));
+                                intent.putExtra("event_title", jsonArray.getJSONArray(pos).getString(5));
+                                intent.putExtra("event_data", jsonArray.getJSONArray(pos).getString(2));
                                 intent.putExtra("bool", bundle.getString("bool"));
                                 startActivity(intent);
                             } catch (JSONException e) {
@@ -365,7 +365,7 @@ public class Activity_SubList extends Activity {
                         /* Fill it with Data */
                     emailIntent.setType("plain/text");
                     try {
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{jsonArray.getJSONArray(pos).getString(5).toString()});
+                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{jsonArray.getJSONArray(pos).getString(5)});
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -403,7 +403,7 @@ public class Activity_SubList extends Activity {
                             intent.putExtra("image_url", itemURL);
                             intent.putExtra("cameFrom", stCameFrom);
                             try {
-                                intent.putExtra("pdf_link", jsonArray.getJSONArray(pos).getString(5).toString());
+                                intent.putExtra("pdf_link", jsonArray.getJSONArray(pos).getString(5));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -446,8 +446,8 @@ public class Activity_SubList extends Activity {
         textView = (TextView) findViewById(R.id.txtTitle);
         imageHeader = (ImageView) findViewById(R.id.imgHeader2);
         linearLayout = (LinearLayout) findViewById(R.id.linear7);
-        view = (View) findViewById(R.id.viewDivider3);
-        lineOfSubList = (View) findViewById(R.id.lineOfSubList);
+        view = findViewById(R.id.viewDivider3);
+        lineOfSubList = findViewById(R.id.lineOfSubList);
         txtSchoolName = (TextView) findViewById(R.id.txtSchoolName);
     }
 

@@ -323,11 +323,11 @@ public class Activity_SuperSubList extends Activity {
         // create objects
         image = (ImageView) findViewById(R.id.imgHeader21);
         txtSuperHeader = (TextView) findViewById(R.id.txtSuperList);
-        topDivider = (View) findViewById(R.id.viewDivider33);
+        topDivider = findViewById(R.id.viewDivider33);
         txtSuperHeaderTitle = (TextView) findViewById(R.id.txtSuperHeaderTitle);
-        line = (View) findViewById(R.id.topSuperLine);
+        line = findViewById(R.id.topSuperLine);
         list = (ListView) findViewById(R.id.superSubList);
-        bottomLine = (View) findViewById(R.id.bottomSuperLine);
+        bottomLine = findViewById(R.id.bottomSuperLine);
 
         intent = getIntent();
         linearLayout = (LinearLayout) findViewById(R.id.linear707);

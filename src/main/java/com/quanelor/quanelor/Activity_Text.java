@@ -102,7 +102,7 @@ public class Activity_Text extends Activity {
         intent = getIntent();
         linearLayout = (LinearLayout) findViewById(R.id.linear10);
         image = (ImageView) findViewById(R.id.imgHeader33);
-        view = (View) findViewById(R.id.viewDivider11);
+        view = findViewById(R.id.viewDivider11);
         txtText = (TextView) findViewById(R.id.textText);
     }
 
