@@ -96,12 +96,9 @@ public class Activity_Alert extends Activity {
 
 			pd.dismiss();
 
-			NotificationAdapter NotificationAdapter;
-
 			try {
-				NotificationAdapter = new NotificationAdapter(
-						Activity_Alert.this, noti_array, name_array);
-				listView.setAdapter(NotificationAdapter);
+				listView.setAdapter(new NotificationAdapter(
+						Activity_Alert.this, noti_array, name_array));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

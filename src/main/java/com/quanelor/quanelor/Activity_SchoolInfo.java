@@ -92,8 +92,7 @@ public class Activity_SchoolInfo extends Activity{
 			
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,long arg3) {
-				Object o = listView.getItemAtPosition(arg2);
-				final SearchResults fullObject = (SearchResults) o;
+				final SearchResults fullObject = (SearchResults) listView.getItemAtPosition(arg2);
 				
 				if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Phone"))
 				{

@@ -80,8 +80,7 @@ public class Activity_SchoolList extends Activity {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Object item = listView.getItemAtPosition(position);
-				fullObject = (SearchResults) item;
+				fullObject = (SearchResults) listView.getItemAtPosition(position);
 
 				Intent intent = new Intent(Activity_SchoolList.this,
 						Activity_SchoolInfo.class);
@@ -172,7 +171,6 @@ public class Activity_SchoolList extends Activity {
 	private ArrayList<SearchResults> GetSearchResults() {
 
 		ArrayList<SearchResults> arr = new ArrayList<SearchResults>();
-		SearchResults sr = new SearchResults();
 		for (int i = 0; i < arrayForSchool.size(); i++) {
 			SearchResults sr1 = new SearchResults();
 			sr1.setschoolNameFromList(arrayForSchool.get(i));

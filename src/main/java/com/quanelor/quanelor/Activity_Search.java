@@ -126,8 +126,7 @@ public class Activity_Search extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				Object item = listView.getItemAtPosition(position);
-				SearchResults fullObject = (SearchResults) item;
+				SearchResults fullObject = (SearchResults) listView.getItemAtPosition(position);
 
 				preference = getSharedPreferences("activity_main",
 						Context.MODE_PRIVATE);
@@ -218,7 +217,6 @@ public class Activity_Search extends Activity {
 	private ArrayList<SearchResults> GetSearchResults() {
 
 		ArrayList<SearchResults> arr = new ArrayList<SearchResults>();
-		SearchResults sr = new SearchResults();
 		for (int i = 0; i < arrayIdUpdated.size(); i++) {
 			SearchResults sr1 = new SearchResults();
 			sr1.setSchoolName(arraySchoolUpdated.get(i));

@@ -94,8 +94,6 @@ public class Activity_SubList extends Activity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, final int pos, long arg3) {
 
-                Object o = subListView.getItemAtPosition(pos);
-                SearchResults obj_student = (SearchResults) o;
                 if (type.get(pos).equalsIgnoreCase("News")) {
                     new AsyncTask<Void, Void, Void>() {
 
@@ -424,8 +422,6 @@ public class Activity_SubList extends Activity {
 
 
         ArrayList<SearchResults> results = new ArrayList<SearchResults>();
-
-        SearchResults sr = new SearchResults();
 
 
         for (int i = 0; i < subArrayList.size(); i++) {

@@ -347,7 +347,6 @@ public class Activity_SuperSubList extends Activity {
         arraydesc = intent.getStringArrayListExtra("text");
         arrayImage = intent.getStringArrayListExtra("arrayImage");
 
-        SearchResults sr = new SearchResults();
         for (int i = 0; i < arrayTitle.size(); i++) {
             SearchResults sr1 = new SearchResults();
             sr1.setStMainInfo(arrayTitle.get(i));

@@ -1,6 +1,5 @@
 package com.quanelor.quanelor;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -119,9 +118,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), 0))
 						.setAutoCancel(true);
 
-		Notification notification;
-		notification = builder.getNotification();
-		notificationManager.notify(0, notification);
+		notificationManager.notify(0, builder.getNotification());
 	}
 
 	private void playSound() {

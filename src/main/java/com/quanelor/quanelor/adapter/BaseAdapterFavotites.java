@@ -263,11 +263,6 @@ public class BaseAdapterFavotites extends BaseAdapter {
 
 				if (position <= searchArrayList.size()) {
 
-					Object o = com.quanelor.quanelor.Activity_Favourites.listFav
-							.getItemAtPosition(position);
-
-					SearchResults obj_itemDetails = (SearchResults) o;
-
 					Intent intent = new Intent(context,
 							Activity_SchoolInfo.class);
 					intent.putExtra("school_id", getSchoolId.get(position));
