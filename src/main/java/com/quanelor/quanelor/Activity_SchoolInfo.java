@@ -623,7 +623,7 @@ public class Activity_SchoolInfo extends Activity{
 	}
 
 	private void loadArray(){
-		SharedPreferences prefs = getSharedPreferences("mytest", 0);
+		SharedPreferences prefs = getSharedPreferences("mytest", Context.MODE_PRIVATE);
 		Map<String,?> keys = prefs.getAll();
 
 		for(Map.Entry<String,?> entry : keys.entrySet()){

@@ -22,7 +22,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	SharedPref sharedPref;
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(Consts.GCM_SENDER_ID);
 	}
 
 	@Override

@@ -317,7 +317,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 								getSchoolId.get(i));
 
 					try {
-						editor = context.getSharedPreferences("mytest", 0)
+						editor = context.getSharedPreferences("mytest", Context.MODE_PRIVATE)
 								.edit().clear();
 
 					} catch (Exception e) {
