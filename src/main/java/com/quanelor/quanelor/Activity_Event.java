@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class Activity_Event extends Activity {
-	private String stColorName, stFontColor, stHeader,ednLineColor;
+	private String stColorName, stFontColor, stHeader,endLineColor;
 	private TextView textTitle, textEventTitle, textDate, textEventData;
 	boolean imageOrText;
 	private LinearLayout linearLayout;
@@ -40,13 +40,13 @@ public class Activity_Event extends Activity {
 		if (intent != null) {
 			imgUrl = intent.getStringExtra("image_url");
 
-			ednLineColor = intent.getStringExtra("endLine");
+			endLineColor = intent.getStringExtra("endLine");
 
 			stColorName = intent.getStringExtra("color_name");
 			stHeader = intent.getStringExtra("header");
 
 			linearLayout.setBackgroundColor(Color.parseColor("#" + stColorName));
-			view.setBackgroundColor(Color.parseColor("#" + ednLineColor));
+			view.setBackgroundColor(Color.parseColor("#" + endLineColor));
 			imageOrText = Boolean.parseBoolean(intent.getStringExtra("bool"));
 			stFontColor = getIntent().getStringExtra("text_color");
 			

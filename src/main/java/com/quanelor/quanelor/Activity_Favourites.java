@@ -99,10 +99,10 @@ public class Activity_Favourites extends Activity {
 		if (SharedPref.getStringArrayPref(Activity_Favourites.this,
 				"school_id_list").size() > 0) {
 
-			Global.school_id = SharedPref.getschooArrayPref(
+			Global.school_id = SharedPref.getSchoolArrayPref(
 					Activity_Favourites.this, "school_id_list");
 
-			Global.school_name = SharedPref.getschooArrayPref(
+			Global.school_name = SharedPref.getSchoolArrayPref(
 					Activity_Favourites.this, "school_name_list");
 		}
 
@@ -142,9 +142,9 @@ public class Activity_Favourites extends Activity {
 	protected void onPause() {
 		SharedPref.setStringArrayPref(Activity_Favourites.this,
 				"toggle_list", Global.toggle_value_list);
-		SharedPref.setschooArrayPref(Activity_Favourites.this,
+		SharedPref.setSchoolArrayPref(Activity_Favourites.this,
 				"school_id_list", Global.school_id);
-		SharedPref.setschooArrayPref(Activity_Favourites.this,
+		SharedPref.setSchoolArrayPref(Activity_Favourites.this,
 				"school_name_list", Global.school_name);
 		super.onPause();
 	}

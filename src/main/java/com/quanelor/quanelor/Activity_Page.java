@@ -23,7 +23,7 @@ public class Activity_Page extends Activity {
 	private View view, viewBottom;
 	private TextView textDate, text, textHeader;
 	private Intent intent;
-	private String ednLineColor, stColorName, stPageDesc, stTitleText,
+	private String endLineColor, stColorName, stPageDesc, stTitleText,
 			stTextColor, imgUrl;
 	private boolean imageOrtext;
 	private Bitmap bitmap;
@@ -40,13 +40,13 @@ public class Activity_Page extends Activity {
 
 			imageOrtext = Boolean.parseBoolean(intent.getStringExtra("bool"));
 			imgUrl = intent.getStringExtra("image_url");
-			ednLineColor = intent.getStringExtra("endLine");
+			endLineColor = intent.getStringExtra("endLine");
 			stColorName = intent.getStringExtra("color_name");
 			stPageDesc = intent.getStringExtra("page_desc");
 			stTitleText = intent.getStringExtra("title_text");
 
 			linearLayout.setBackgroundColor(Color.parseColor("#" + stColorName));
-			view.setBackgroundColor(Color.parseColor("#" + ednLineColor));
+			view.setBackgroundColor(Color.parseColor("#" + endLineColor));
 			textDate.setText(stPageDesc);
 			stTextColor = intent.getStringExtra("font_color");
 			viewBottom.setBackgroundColor(Color.parseColor("#" + stTextColor));

@@ -71,7 +71,7 @@ public class Activity_SchoolInfo extends Activity{
 	private Intent intent4,intent5;
 	private View endLine;
 	private HashMap<String, String> mapSchoolToLink,searchSchool;
-	private LinearLayout relativeMain;
+	private LinearLayout linearLayout;
 	private ArrayAdapter<String> adapter;
 	ProgressDialog pd;
 	private String getJsonResponse;
@@ -91,10 +91,10 @@ public class Activity_SchoolInfo extends Activity{
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,long arg3) {
-				final SearchResults fullObject = (SearchResults) listView.getItemAtPosition(arg2);
+			public void onItemClick(AdapterView<?> arg0, View arg1, final int position,long arg3) {
+				final SearchResults fullObject = (SearchResults) listView.getItemAtPosition(position);
 				
-				if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Phone"))
+				if(findType.get(position).toLowerCase().equalsIgnoreCase("Phone"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -135,7 +135,7 @@ public class Activity_SchoolInfo extends Activity{
 						}
 					}.execute();
 				}
-				else if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Link"))
+				else if(findType.get(position).toLowerCase().equalsIgnoreCase("Link"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -165,7 +165,7 @@ public class Activity_SchoolInfo extends Activity{
 						}
 					}.execute();	
 				}
-				else if(findType.get(arg2).equalsIgnoreCase("PDF"))
+				else if(findType.get(position).equalsIgnoreCase("PDF"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -196,7 +196,7 @@ public class Activity_SchoolInfo extends Activity{
 						}
 					}.execute();
 				}
-				else if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Email"))
+				else if(findType.get(position).toLowerCase().equalsIgnoreCase("Email"))
 				{
 					final Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("plain/text");
@@ -205,7 +205,7 @@ public class Activity_SchoolInfo extends Activity{
 					intent.putExtra(Intent.EXTRA_TEXT,"An email from the "+stSchoolName+" quaneLor app");
 					startActivity(Intent.createChooser(intent, "Send email"));
 				}
-				else if(findType.get(arg2).toLowerCase().equalsIgnoreCase("News"))
+				else if(findType.get(position).toLowerCase().equalsIgnoreCase("News"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -221,8 +221,8 @@ public class Activity_SchoolInfo extends Activity{
 							intent3.putExtra("color_name",stColor1) ;
 							intent3.putExtra("image_url",stImageLink);
 							intent3.putExtra("endLine",stColor3);
-							intent3.putExtra("news",arrayNews.get(arg2));
-							intent3.putExtra("title", arraySchool.get(arg2));
+							intent3.putExtra("news",arrayNews.get(position));
+							intent3.putExtra("title", arraySchool.get(position));
 							intent3.putExtra("bool", stBool);
 							intent3.putExtra("header",stSchoolName);
 							intent3.putExtra("font_color",stColor4);
@@ -238,7 +238,7 @@ public class Activity_SchoolInfo extends Activity{
 						}
 					}.execute();
 				}
-				else if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Text"))
+				else if(findType.get(position).toLowerCase().equalsIgnoreCase("Text"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -253,8 +253,8 @@ public class Activity_SchoolInfo extends Activity{
 							intent4.putExtra("color_name",stColor1) ;
 							intent4.putExtra("image_url",stImageLink);
 							intent4.putExtra("endLine",stColor3); 
-							intent4.putExtra("text",arrayNews.get(arg2));
-							intent4.putExtra("title", arraySchool.get(arg2));
+							intent4.putExtra("text",arrayNews.get(position));
+							intent4.putExtra("title", arraySchool.get(position));
 							intent4.putExtra("bool", stBool);
 							intent4.putExtra("cameFrom", stCameFrom);
 							intent4.putExtra("headerText",stSchoolName);
@@ -271,7 +271,7 @@ public class Activity_SchoolInfo extends Activity{
 						}
 					}.execute();	
 				}
-				else if(findType.get(arg2).toLowerCase().equalsIgnoreCase("Event"))
+				else if(findType.get(position).toLowerCase().equalsIgnoreCase("Event"))
 				{
 					new AsyncTask<Void, Void, Void>() {
 
@@ -286,7 +286,7 @@ public class Activity_SchoolInfo extends Activity{
 							intent5.putExtra("color_name",stColor1) ;
 							intent5.putExtra("image_url",stImageLink);
 							intent5.putExtra("endLine",stColor3);
-							intent5.putExtra("event_title",arraySchool.get(arg2));
+							intent5.putExtra("event_title",arraySchool.get(position));
 							intent5.putExtra("bool", stBool);
 							intent5.putExtra("header",stSchoolName);
 							intent5.putExtra("text_color", stColor2);
@@ -314,7 +314,7 @@ public class Activity_SchoolInfo extends Activity{
 						@Override
 						protected Void doInBackground(Void... params) {
 							try {
-								subListJsonArray  = jsonSubArray1.getJSONArray(arg2).getJSONArray(7);
+								subListJsonArray  = jsonSubArray1.getJSONArray(position).getJSONArray(7);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -391,8 +391,8 @@ public class Activity_SchoolInfo extends Activity{
 									protected void onPostExecute(Void result) {
 									}
 								}.execute();
-								SharedPref.setschooArrayPref(Activity_SchoolInfo.this, "school_id_list", Global.school_id);
-								SharedPref.setschooArrayPref(Activity_SchoolInfo.this, "school_name_list", Global.school_name);
+								SharedPref.setSchoolArrayPref(Activity_SchoolInfo.this, "school_id_list", Global.school_id);
+								SharedPref.setSchoolArrayPref(Activity_SchoolInfo.this, "school_name_list", Global.school_name);
 							}
 						}
 					});
@@ -437,13 +437,13 @@ public class Activity_SchoolInfo extends Activity{
 		imgStar = (Button) findViewById(R.id.imgStar);
 
 
-		relativeMain = (LinearLayout) findViewById(R.id.linear2);
+		linearLayout = (LinearLayout) findViewById(R.id.linear2);
 		text = (TextView) findViewById(R.id.txtHeader);
 		findType = new ArrayList<String>();
 		findNumber = new HashMap<String, String>();
 		arrayNews = new ArrayList<String>();
 
-		relativeMain.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		linearLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		view.setBackgroundColor(Color.parseColor("#000000"));
 		searchSchool = new HashMap<String, String>();
 
@@ -530,7 +530,7 @@ public class Activity_SchoolInfo extends Activity{
 			adapterBase.notifyDataSetChanged();
 
 			try{
-				relativeMain.setBackgroundColor(Color.parseColor("#"+stColor1));
+				linearLayout.setBackgroundColor(Color.parseColor("#"+stColor1));
 				view.setBackgroundColor(Color.parseColor("#"+stColor3));
 				endLine.setBackgroundColor(Color.parseColor("#"+stColor2));
 			}catch(Exception e){

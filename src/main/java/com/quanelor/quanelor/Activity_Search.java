@@ -290,7 +290,7 @@ public class Activity_Search extends Activity {
 
 			stGetDistrictInfo = getDataFromUrl(stGetUrlFromGlobal);// get json
 																	// data
-			gerJsonData(stGetDistrictInfo);
+			getJsonData(stGetDistrictInfo);
 			return null;
 		}
 
@@ -306,7 +306,7 @@ public class Activity_Search extends Activity {
 	 * parse the downloaded json data into id, district and school lists
 	 * 
 	 */
-	private void gerJsonData(String getData) {
+	private void getJsonData(String getData) {
 		// json parsing
 		try {
 			JSONArray jParentArray = new JSONArray(getData);// get parent json

@@ -26,8 +26,8 @@ public class Activity_Tabs extends TabActivity {
 
 		// the saved favourites, read as Activity_Favourites.loadArray reads them
 		if (SharedPref.getStringArrayPref(this, "school_id_list").size() > 0) {
-			Global.school_id = SharedPref.getschooArrayPref(this, "school_id_list");
-			Global.school_name = SharedPref.getschooArrayPref(this, "school_name_list");
+			Global.school_id = SharedPref.getSchoolArrayPref(this, "school_id_list");
+			Global.school_name = SharedPref.getSchoolArrayPref(this, "school_name_list");
 		}
 
 		// ask GCM for the registration that GCMIntentService.onRegistered keeps

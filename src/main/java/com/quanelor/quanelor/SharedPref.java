@@ -45,12 +45,12 @@ public class SharedPref {
 		return values;
 	}
 
-	public static void setschooArrayPref(Context context, String key,
+	public static void setSchoolArrayPref(Context context, String key,
 			ArrayList<String> values) {
 		preferences(context).edit().putString(key, new JSONArray(values).toString()).commit();
 	}
 
-	public static ArrayList<String> getschooArrayPref(Context context, String key) {
+	public static ArrayList<String> getSchoolArrayPref(Context context, String key) {
 		JSONArray array = getArray(context, key);
 		ArrayList<String> values = new ArrayList<String>();
 		for (int i = 0; i < array.length(); i++) {

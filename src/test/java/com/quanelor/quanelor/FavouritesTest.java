@@ -104,9 +104,9 @@ public class FavouritesTest extends AppTest {
 		background.forEach(Runnable::run);
 		assertFalse(notifications().contains("Snow day"));
 		favourites.pause();
-		assertEquals(Arrays.asList("201"), SharedPref.getschooArrayPref(favourites.get(), "school_id_list"));
+		assertEquals(Arrays.asList("201"), SharedPref.getSchoolArrayPref(favourites.get(), "school_id_list"));
 		assertEquals(Arrays.asList("Shelbyville High School"),
-				SharedPref.getschooArrayPref(favourites.get(), "school_name_list"));
+				SharedPref.getSchoolArrayPref(favourites.get(), "school_name_list"));
 	}
 
 	@Test

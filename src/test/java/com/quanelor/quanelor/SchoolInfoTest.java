@@ -103,8 +103,8 @@ public class SchoolInfoTest extends AppTest {
 		saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("101"), Global.school_id);
-		assertEquals(Arrays.asList("101"), SharedPref.getschooArrayPref(info, "school_id_list"));
-		assertEquals(Arrays.asList("Lincoln High School"), SharedPref.getschooArrayPref(info, "school_name_list"));
+		assertEquals(Arrays.asList("101"), SharedPref.getSchoolArrayPref(info, "school_id_list"));
+		assertEquals(Arrays.asList("Lincoln High School"), SharedPref.getSchoolArrayPref(info, "school_name_list"));
 		assertTrue(new Http_Class().Notifications(DEVICE_ID).contains("Snow day"));
 
 		info.findViewById(R.id.imgStar).performClick();
@@ -115,14 +115,14 @@ public class SchoolInfoTest extends AppTest {
 	@Test
 	public void afterTheLauncherTheStarAddsToTheFavouritesSavedInAnEarlierRun() {
 		Context app = RuntimeEnvironment.getApplication();
-		SharedPref.setschooArrayPref(app, "school_id_list", new ArrayList<String>(Arrays.asList("102", "201")));
-		SharedPref.setschooArrayPref(app, "school_name_list",
+		SharedPref.setSchoolArrayPref(app, "school_id_list", new ArrayList<String>(Arrays.asList("102", "201")));
+		SharedPref.setSchoolArrayPref(app, "school_name_list",
 				new ArrayList<String>(Arrays.asList("Adams Elementary", "Shelbyville High School")));
 		open(Activity_Tabs.class, new Intent());
 		schoolInfo("101", "Lincoln High School").findViewById(R.id.imgStar).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("Adams Elementary", "Shelbyville High School", "Lincoln High School"),
-				SharedPref.getschooArrayPref(app, "school_name_list"));
+				SharedPref.getSchoolArrayPref(app, "school_name_list"));
 	}
 }
