@@ -117,8 +117,6 @@ public class BaseAdapterFavotites extends BaseAdapter {
 		if (SharedPref.getStringArrayPref(context, "toggle_list").size() <= 0) {
 
 			Global.toggle_value_list.add(true);
-			holder.toggleButton.setBackgroundResource(Global.toggle_value_list
-					.get(position) ? R.drawable.on : R.drawable.off);
 
 		} else {
 
@@ -130,13 +128,12 @@ public class BaseAdapterFavotites extends BaseAdapter {
 
 			}
 
-			if (Global.toggle_value_list.get(position).equals(true)) {
-				holder.toggleButton.setBackgroundResource(R.drawable.on);
+		}
+		if (Global.toggle_value_list.get(position).equals(true)) {
+			holder.toggleButton.setBackgroundResource(R.drawable.on);
 
-			} else {
-				holder.toggleButton.setBackgroundResource(R.drawable.off);
-
-			}
+		} else {
+			holder.toggleButton.setBackgroundResource(R.drawable.off);
 
 		}
 		if (!mToggleList.contains(holder.toggleButton))
