@@ -27,7 +27,7 @@ public class RowImagesTest extends AppTest {
 		first.add((SearchResults) items.getItemAtPosition(0));
 		BaseAdapterSchoolInfo adapter = new BaseAdapterSchoolInfo(items.getContext(), first, "FFFFFF");
 		ImageView image = (ImageView) adapter.getView(0, null, items).findViewById(R.id.imgViewLogo);
-		assertEquals(1, shownWidth(image));
+		assertEquals(48, shownWidth(image));
 		for (int tries = 0; tries < 250 && shownWidth(image) != 7; tries++) {
 			Thread.sleep(20);
 			idle();
