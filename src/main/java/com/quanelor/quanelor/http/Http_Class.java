@@ -26,11 +26,11 @@ public class Http_Class {
 
 	public String getSchoolList(String id) {
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 
 			sturlSchoolList = Global.urlSchoolList;
 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			ResponseHandler<String> resonseHandler = new BasicResponseHandler();
 			HttpPost postMethod = new HttpPost(sturlSchoolList);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -42,17 +42,19 @@ public class Http_Class {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return stSchoolListResponse.trim();
 	}
 
 	public String getSchoolInfo(String id) {
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 
 			stUrlSchoolInfo = Global.urlSchoolInfo;
 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			ResponseHandler<String> resonseHandler = new BasicResponseHandler();
 			HttpPost postMethod = new HttpPost(stUrlSchoolInfo);
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -64,6 +66,8 @@ public class Http_Class {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return stSchoolInfoResponse.trim();
 	}
@@ -96,6 +100,8 @@ public class Http_Class {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return responseBody;
@@ -120,6 +126,8 @@ public class Http_Class {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return responseBody;
 	}
@@ -141,6 +149,8 @@ public class Http_Class {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return responseBody;
 	}
