@@ -26,7 +26,7 @@ public class Activity_Favourites extends Activity {
 	private ArrayList<String> arrayGetSchoolList, arrayGetSchoolId;
 	private ArrayList<SearchResults> searchResults;
 	private BaseAdapterFavotites baseAdapter;
-	public static ListView listFav;
+	private ListView listFav;
 	private Button btnEditDone;
 	 public static HashMap<String, String> map;
 	private AdView adview;

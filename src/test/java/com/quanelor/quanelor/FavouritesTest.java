@@ -41,9 +41,13 @@ public class FavouritesTest extends AppTest {
 		favourites = Robolectric.buildActivity(Activity_Favourites.class).setup();
 	}
 
+	private ListView list() {
+		return (ListView) favourites.get().findViewById(R.id.listFav);
+	}
+
 	/** a row as the list lays it out on the screen */
-	private static View row(int position) {
-		ListView list = Activity_Favourites.listFav;
+	private View row(int position) {
+		ListView list = list();
 		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
@@ -61,8 +65,8 @@ public class FavouritesTest extends AppTest {
 
 	@Test
 	public void editShowsEachRowsDeleteAndToggleAndTheToggleFlipsAndPosts() {
-		assertEquals(2, Activity_Favourites.listFav.getAdapter().getCount());
-		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(Activity_Favourites.listFav, 0));
+		assertEquals(2, list().getAdapter().getCount());
+		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(list(), 0));
 		assertEquals(View.GONE, row(0).findViewById(R.id.toggle).getVisibility());
 		assertEquals("Edit", editDone());
 
@@ -79,7 +83,7 @@ public class FavouritesTest extends AppTest {
 		assertTrue(notifications().contains("Snow day"));
 
 		// a row scrolled off and back is another row's view again: its toggle is that row's
-		ListView list = Activity_Favourites.listFav;
+		ListView list = list();
 		View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
 		recycled.findViewById(R.id.toggle).performClick();
 		assertFalse(Global.toggle_value_list.get(1));
@@ -98,7 +102,7 @@ public class FavouritesTest extends AppTest {
 		List<Runnable> background = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		row(0).findViewById(R.id.delete).performClick();
-		assertEquals(1, Activity_Favourites.listFav.getAdapter().getCount());
+		assertEquals(1, list().getAdapter().getCount());
 		// the removal is posted off the UI thread
 		assertTrue(notifications().contains("Snow day"));
 		background.forEach(Runnable::run);
@@ -107,6 +111,20 @@ public class FavouritesTest extends AppTest {
 		assertEquals(Arrays.asList("201"), SharedPref.getSchoolArrayPref(favourites.get(), "school_id_list"));
 		assertEquals(Arrays.asList("Shelbyville High School"),
 				SharedPref.getSchoolArrayPref(favourites.get(), "school_name_list"));
+	}
+
+	@Test
+	public void aToggleThatTheServerDoesNotTakeFlipsBack() {
+		favourites.get().findViewById(R.id.btnDelete).performClick();
+		row(1).findViewById(R.id.toggle).performClick();
+		idle();
+		api.stop();
+		row(0).findViewById(R.id.toggle).performClick();
+		row(1).findViewById(R.id.toggle).performClick();
+		idle();
+		assertEquals(Arrays.asList(true, false), Global.toggle_value_list);
+		assertEquals(R.drawable.on, shadowOf(row(0).findViewById(R.id.toggle).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.off, shadowOf(row(1).findViewById(R.id.toggle).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -128,9 +146,9 @@ public class FavouritesTest extends AppTest {
 		Global.school_name = new ArrayList<String>();
 		Global.toggle_value_list = new ArrayList<Boolean>();
 
-		Robolectric.buildActivity(Activity_Favourites.class).setup();
+		favourites = Robolectric.buildActivity(Activity_Favourites.class).setup();
 		assertEquals(Arrays.asList("101", "201"), Global.school_id);
-		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(Activity_Favourites.listFav, 0));
-		assertEquals("Shelbyville High School | Push Notifications : OFF", AppTest.row(Activity_Favourites.listFav, 1));
+		assertEquals("Lincoln High School | Push Notifications : ON", AppTest.row(list(), 0));
+		assertEquals("Shelbyville High School | Push Notifications : OFF", AppTest.row(list(), 1));
 	}
 }

@@ -116,7 +116,8 @@ public class BaseAdapterFavotites extends BaseAdapter {
 		}
 		if (SharedPref.getStringArrayPref(context, "toggle_list").size() <= 0) {
 
-			Global.toggle_value_list.add(true);
+			while (getSchoolId.size() > Global.toggle_value_list.size())
+				Global.toggle_value_list.add(true);
 
 		} else {
 
@@ -184,6 +185,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 							v.setBackgroundResource(R.drawable.off);
 
 							new AsyncTask<Void, Void, Void>() {
+								String response;
 
 								@Override
 								protected Void doInBackground(Void... params) {
@@ -193,7 +195,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 										telephoneyManager = (TelephonyManager) context
 												.getSystemService(Context.TELEPHONY_SERVICE);
 										Http_Class addFav = new Http_Class();
-										addFav.getFavInfo(
+										response = addFav.getFavInfo(
 												telephoneyManager.getDeviceId(),
 												getSchoolId.get(position),
 												"APP_KEY_PLACEHOLDER",
@@ -209,7 +211,11 @@ public class BaseAdapterFavotites extends BaseAdapter {
 								protected void onPostExecute(Void result) {
 
 									super.onPostExecute(result);
-
+									// the server did not take it: the row shows what it still has
+									if (response == null) {
+										Global.toggle_value_list.set(position, true);
+										notifyDataSetChanged();
+									}
 								}
 							}.execute();
 
@@ -218,6 +224,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 
 							v.setBackgroundResource(R.drawable.on);
 							new AsyncTask<Void, Void, Void>() {
+								String response;
 
 								@Override
 								protected Void doInBackground(Void... params) {
@@ -227,7 +234,7 @@ public class BaseAdapterFavotites extends BaseAdapter {
 										telephoneyManager = (TelephonyManager) context
 												.getSystemService(Context.TELEPHONY_SERVICE);
 										Http_Class addFav = new Http_Class();
-										addFav.getFavInfo(
+										response = addFav.getFavInfo(
 												telephoneyManager.getDeviceId(),
 												getSchoolId.get(position),
 												"APP_KEY_PLACEHOLDER",
@@ -243,7 +250,11 @@ public class BaseAdapterFavotites extends BaseAdapter {
 								protected void onPostExecute(Void result) {
 
 									super.onPostExecute(result);
-
+									// the server did not take it: the row shows what it still has
+									if (response == null) {
+										Global.toggle_value_list.set(position, false);
+										notifyDataSetChanged();
+									}
 								}
 							}.execute();
 						}
