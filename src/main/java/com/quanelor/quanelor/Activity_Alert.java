@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
@@ -31,6 +32,7 @@ public class Activity_Alert extends Activity {
 	String response;
 	ProgressDialog pd;
 	SharedPref sharedPref;
+	boolean loadFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +88,7 @@ public class Activity_Alert extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadFailed = true;
 			}
 
 			return null;
@@ -95,6 +98,10 @@ public class Activity_Alert extends Activity {
 		protected void onPostExecute(Void result) {
 
 			pd.dismiss();
+			if (loadFailed) {
+				Toast.makeText(getApplicationContext(),
+						"Unable to fetch the latest information", Toast.LENGTH_LONG).show();
+			}
 
 			try {
 				listView.setAdapter(new NotificationAdapter(

@@ -69,7 +69,12 @@ public class Activity_PDF extends Activity {
 						protected Bitmap doInBackground(String... params) {
 							Bitmap bitmap = null;
 							try {
-								bitmap = BitmapFactory.decodeStream((InputStream) new URL(params[0]).getContent());
+								InputStream is = (InputStream) new URL(params[0]).getContent();
+								try {
+									bitmap = BitmapFactory.decodeStream(is);
+								} finally {
+									is.close();
+								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

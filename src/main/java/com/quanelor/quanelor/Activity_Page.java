@@ -69,9 +69,12 @@ public class Activity_Page extends Activity {
 							Bitmap bitmap = null;
 
 							try {
-								bitmap = BitmapFactory
-										.decodeStream((InputStream) new URL(
-												args[0]).getContent());
+								InputStream is = (InputStream) new URL(args[0]).getContent();
+								try {
+									bitmap = BitmapFactory.decodeStream(is);
+								} finally {
+									is.close();
+								}
 
 							} catch (Exception e) {
 								e.printStackTrace();

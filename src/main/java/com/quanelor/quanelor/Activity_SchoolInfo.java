@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
@@ -77,6 +78,7 @@ public class Activity_SchoolInfo extends Activity{
 	private String getJsonResponse;
 	private JSONArray jsonMainArray,jsonSubArray1,subListJsonArray;
 	private TelephonyManager telephonyManger;
+	private boolean loadFailed;
 	
 	private Bundle bundle;
 	@Override
@@ -199,7 +201,7 @@ public class Activity_SchoolInfo extends Activity{
 				else if(findType.get(position).toLowerCase().equalsIgnoreCase("Email"))
 				{
 					final Intent intent = new Intent(Intent.ACTION_SEND);
-					intent.setType("plain/text");
+					intent.setType("text/plain");
 					intent.putExtra(Intent.EXTRA_EMAIL,new String[]{findNumber.get(fullObject.getStMainInfo())});
 					intent.putExtra(Intent.EXTRA_SUBJECT, "subject");
 					intent.putExtra(Intent.EXTRA_TEXT,"An email from the "+stSchoolName+" quaneLor app");
@@ -518,6 +520,7 @@ public class Activity_SchoolInfo extends Activity{
 			catch (Exception e1) 
 			{
 				e1.printStackTrace();
+				loadFailed = true;
 			}
 			searchResults = GetSearchResults();
 			adapterBase = new BaseAdapterSchoolInfo(Activity_SchoolInfo.this, searchResults,stColor4 );
@@ -556,7 +559,15 @@ public class Activity_SchoolInfo extends Activity{
 							Bitmap bitmap = null;
 							try 
 							{
-								bitmap = BitmapFactory.decodeStream((InputStream)new URL(params[0]).getContent());    
+								InputStream is = (InputStream)new URL(params[0]).getContent();
+								try
+								{
+									bitmap = BitmapFactory.decodeStream(is);
+								}
+								finally
+								{
+									is.close();
+								}
 							} 
 							catch (Exception e)
 							{
@@ -592,6 +603,9 @@ public class Activity_SchoolInfo extends Activity{
 			// Start loading the ad in the background.
 			adview.loadAd(re);
 			progressDialog.dismiss();
+			if(loadFailed){
+				Toast.makeText(getApplicationContext(), "Unable to fetch the latest information", Toast.LENGTH_LONG).show();
+			}
 
 		}
 
@@ -610,7 +624,6 @@ public class Activity_SchoolInfo extends Activity{
 		if (pd != null && pd.isShowing()) {
 			pd.dismiss();
 		}
-		super.onDestroy();
 		super.onDestroy();
 	}
 

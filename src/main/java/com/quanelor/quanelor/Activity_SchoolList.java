@@ -44,6 +44,7 @@ public class Activity_SchoolList extends Activity {
 	private SharedPreferences preference;
 	private AdView adview;
 	private View view;
+	private boolean loadFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class Activity_SchoolList extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadFailed = true;
 			}
 			searchResults = GetSearchResults();// build the items for the adapter
 
@@ -164,6 +166,10 @@ public class Activity_SchoolList extends Activity {
 					Activity_SchoolList.this, searchResults));// set data in list
 																// view
 			progressDialog.dismiss();
+			if (loadFailed) {
+				Toast.makeText(getApplicationContext(),
+						"Unable to fetch the latest information", Toast.LENGTH_LONG).show();
+			}
 			super.onPostExecute(result);
 		}
 	}

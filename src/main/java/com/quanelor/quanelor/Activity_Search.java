@@ -59,7 +59,7 @@ public class Activity_Search extends Activity {
 	private ConnectivityManager connect;
 
 	private Map<String, String> map;
-	private boolean test;
+	private boolean test, loadFailed;
 	private int testCount = 0;
 	private ArrayList<String> arrayId, arrayDistrict, arraySchool,
 			arraySchoolUpdated, arrayIdUpdated, arrayDistrictUpdated;
@@ -234,13 +234,18 @@ public class Activity_Search extends Activity {
 			URLConnection uc = urlForConnect.openConnection();
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(
 					uc.getInputStream()));
-			String line;
-			while ((line = buffer.readLine()) != null) {
-				// append the line with "\n"
-				sb.append(line + "\n");
+			try {
+				String line;
+				while ((line = buffer.readLine()) != null) {
+					// append the line with "\n"
+					sb.append(line + "\n");
+				}
+			} finally {
+				buffer.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		// convert the string buffer in string
 		return sb.toString();
@@ -299,6 +304,10 @@ public class Activity_Search extends Activity {
 			super.onPostExecute(result);
 
 			dialog.dismiss();
+			if (loadFailed) {
+				Toast.makeText(getApplicationContext(),
+						"Unable to fetch the latest information", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 
@@ -320,6 +329,7 @@ public class Activity_Search extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadFailed = true;
 		}
 	}
 

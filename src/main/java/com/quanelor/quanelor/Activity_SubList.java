@@ -361,7 +361,7 @@ public class Activity_SubList extends Activity {
                     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
                         /* Fill it with Data */
-                    emailIntent.setType("plain/text");
+                    emailIntent.setType("text/plain");
                     try {
                         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{jsonArray.getJSONArray(pos).getString(5)});
                     } catch (JSONException e1) {
@@ -501,8 +501,12 @@ public class Activity_SubList extends Activity {
                                 Bitmap bitmap = null;
                                 try {
                                     URL url1 = new URL(url[0]);
-                                    bitmap = BitmapFactory
-                                            .decodeStream((InputStream) url1.getContent());
+                                    InputStream is = (InputStream) url1.getContent();
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

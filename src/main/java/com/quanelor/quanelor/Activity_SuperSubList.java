@@ -101,8 +101,12 @@ public class Activity_SuperSubList extends Activity {
                                 URL url = new URL(urls[0]);
 
                                 // Decode url as an stream
-                                map = BitmapFactory.decodeStream((InputStream) url
-                                        .getContent());
+                                InputStream is = (InputStream) url.getContent();
+                                try {
+                                    map = BitmapFactory.decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -169,7 +173,7 @@ public class Activity_SuperSubList extends Activity {
                 } else if (type.equalsIgnoreCase("Email")) {
                     // send an email
                     Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("plain/text");
+                    i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_EMAIL,
                             new String[]{arrayLink.get(position)});
                     i.putExtra(Intent.EXTRA_SUBJECT, "subject");

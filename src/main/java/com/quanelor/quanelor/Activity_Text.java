@@ -70,8 +70,12 @@ public class Activity_Text extends Activity {
 
                                 // Initialize map Object with decoding of an
                                 // stream
-                                map = BitmapFactory.decodeStream((InputStream) url
-                                        .getContent());
+                                InputStream is = (InputStream) url.getContent();
+                                try {
+                                    map = BitmapFactory.decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -99,10 +99,13 @@ public class DetailScreensTest extends AppTest {
 	public void aScreenClosedWhileItStillLoadsLeavesNoLoadingDialog() {
 		Intent welcome = tap(SchoolInfoTest.items(SchoolInfoTest.schoolInfo("101", "Lincoln High School")), 5)
 				.putExtra("bool", "true");
+		Intent physicals = tap(SubListTest.items(SubListTest.athletics()), 4).putExtra("bool", "true");
 		List<Runnable> background = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(background::add);
 
 		Robolectric.buildActivity(Activity_Text.class, welcome).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Robolectric.buildActivity(Activity_Page.class, physicals).setup().pause().stop().destroy();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		Robolectric.buildActivity(Activity_SchoolInfo.class, new Intent().putExtra("school_id", "201")
 				.putExtra("school_name", "Shelbyville High School")).setup().pause().stop().destroy();

@@ -72,6 +72,7 @@ public class SchoolInfoTest extends AppTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertEquals("text/plain", email.getType());
 		assertEquals(Arrays.asList("principal@lincolnhigh.example"),
 				Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
 

@@ -13,6 +13,7 @@ import com.quanelor.quanelor.http.Http_Class;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ServerErrorsTest extends AppTest {
 
@@ -22,7 +23,9 @@ public class ServerErrorsTest extends AppTest {
 				.edit().putString("id", "9").commit();
 		ListView schools = (ListView) open(Activity_SchoolList.class, new Intent()).findViewById(R.id.listSchool);
 		assertEquals(0, schools.getAdapter().getCount());
+		assertToldOnce();
 		assertEquals(0, SchoolInfoTest.items(SchoolInfoTest.schoolInfo("999", "Nowhere High")).getAdapter().getCount());
+		assertToldOnce();
 	}
 
 	@Test
@@ -31,7 +34,16 @@ public class ServerErrorsTest extends AppTest {
 		Activity_Search search = open(Activity_Search.class, new Intent());
 		((EditText) search.findViewById(R.id.editText)).setText("Schools");
 		assertEquals(0, ((ListView) search.findViewById(R.id.ListView1)).getAdapter().getCount());
+		assertToldOnce();
 		assertEquals(0, ((ListView) open(Activity_Alert.class, new Intent()).findViewById(R.id.list_alert)).getAdapter().getCount());
+		assertToldOnce();
+	}
+
+	/** a list left empty by a failed load says so */
+	private static void assertToldOnce() {
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("Unable to fetch the latest information", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 	}
 
 	@Test

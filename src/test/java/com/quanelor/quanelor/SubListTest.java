@@ -64,6 +64,7 @@ public class SubListTest extends AppTest {
 
 		Intent email = tap(items, 7).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Arrays.asList("ad@lincolnhigh.example"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+		assertEquals("text/plain", email.getType());
 
 		Intent pdf = tap(items, 8);
 		assertEquals(Activity_PDF.class.getName(), pdf.getComponent().getClassName());

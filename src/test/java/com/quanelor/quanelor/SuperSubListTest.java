@@ -32,6 +32,7 @@ public class SuperSubListTest extends AppTest {
 
 		Intent email = tap(items, 1).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Arrays.asList("soccer@lincolnhigh.example"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+		assertEquals("text/plain", email.getType());
 
 		assertCallsAfterAsking(items, 2, "2175550102");
 
